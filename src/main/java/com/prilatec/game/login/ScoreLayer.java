@@ -53,7 +53,7 @@ public class ScoreLayer extends BaseLayer {
 				new Color(1, 1, 1, 1)));
 		addActor(labelHighScore);
 		labelHighScore.setPosition(labelScore.getX(), labelScore.getY()
-				- labelScore.getTextBounds().height * 1.7f);
+				- labelScore.getStyle().font.getCapHeight() * 1.7f);
 
 	
 		btnShare = new GameEffectButton(MyCaro.game.chessTexture.btnShare, MyCaro.game.chessTexture.getScale());
