@@ -58,8 +58,8 @@ public class PhoneServicesStub extends UtilityGettor {
     }
 
     @Override
-    public void submitScore(int score) {
-        log("submitScore " + score);
+    public void submitScore(int value) {
+        log("submitScore " + value);
     }
 
     @Override

@@ -33,7 +33,7 @@ public abstract class UtilityGettor {
 
     public abstract void shareFace(int score);
 
-    public abstract void submitScore(int score);
+    public abstract void submitScore(int value);
 
     public abstract void unlockAchi(int index);
 
