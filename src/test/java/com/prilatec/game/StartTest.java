@@ -12,7 +12,6 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.prilatec.engine.template.GameEffectButton;
 import com.prilatec.game.common.UserData;
 import com.prilatec.game.login.LoginLayer;
 
