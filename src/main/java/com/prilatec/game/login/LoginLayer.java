@@ -215,6 +215,11 @@ public class LoginLayer extends BaseLayer {
         btnStart.setVisible(false);
         tapImage.setVisible(false);
         btnLines.setVisible(false);
+        // A restart right after a death stops the runner's and the bar's fall before they are
+        // reset.
+        MyCaro.game.tweenManger.killTarget(run);
+        MyCaro.game.tweenManger.killTarget(bar);
+        run.clearActions();
         run.setRotation(0);
         bar.setRotation(0);
         bar.setState(Ruler.RulerState.NORMAL);
