@@ -214,7 +214,9 @@ public class PortalGame extends BaseGame {
             }
 
             // Write the screenshot to the file
-            PixmapIO.writePNG(file, MyCaro.game.getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true));
+            Pixmap pixmap = MyCaro.game.getScreenshot(0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), true);
+            PixmapIO.writePNG(file, pixmap);
+            pixmap.dispose();
 
             UtilityGettor.inst().sharePng(file, text);
         } catch (Exception e) {

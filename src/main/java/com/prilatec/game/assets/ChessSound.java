@@ -86,5 +86,11 @@ public class ChessSound {
         soundClick.dispose();
         ScreenAppear.dispose();
         Win.dispose();
+        Lose.dispose();
+        Jump.dispose();
+        Land.dispose();
+        Scroll.dispose();
+        Crack.dispose();
+        Pass.dispose();
     }
 }

@@ -15,14 +15,14 @@ public class UpdateVersion {
 					String url = "http://news.appvendor.example/?a=6&id=com.appvendor.stickRulernew&v=1";
 
 					URL obj = new URL(url);
-					BufferedReader in = new BufferedReader(
-							new InputStreamReader(obj.openStream()));
-					String inputLine;
 					StringBuffer response = new StringBuffer();
-					while ((inputLine = in.readLine()) != null) {
-						response.append(inputLine);
+					try (BufferedReader in = new BufferedReader(
+							new InputStreamReader(obj.openStream()))) {
+						String inputLine;
+						while ((inputLine = in.readLine()) != null) {
+							response.append(inputLine);
+						}
 					}
-					in.close();
 					// readLine drops line breaks, so only a body of exactly "0" sets typeGame. Any
 					// other reply or error leaves it unchanged.
 					if (response.toString().compareTo("0")==0) {
