@@ -119,7 +119,7 @@ public abstract class GameTest {
         start();
         until(() -> !game.loadingContent);
         frames(1.5f);
-        return game.caroScreen.getLoginPlayer();
+        return game.caroScreen.getLoginLayer();
     }
 
     protected void frames(float seconds) {

@@ -25,10 +25,10 @@ public class StartTest extends GameTest {
         assertTrue(game.caroScreen.getProgressLayer().visible);
         until(() -> !game.loadingContent);
         frames(1.2f);
-        assertNull(game.caroScreen.getLoginPlayer());
+        assertNull(game.caroScreen.getLoginLayer());
 
         frames(0.2f);
-        LoginLayer menu = game.caroScreen.getLoginPlayer();
+        LoginLayer menu = game.caroScreen.getLoginLayer();
         assertTrue(menu.visible);
         assertFalse(game.caroScreen.getProgressLayer().visible);
         frames(1);
@@ -46,7 +46,7 @@ public class StartTest extends GameTest {
         until(() -> log.size > 0 && log.peek().startsWith("PhoneServices: showStringDialog"));
         assertEquals("PhoneServices: showStringDialog Note: The game could not load. Please restart it.", log.peek());
         frames(2);
-        assertNull(game.caroScreen.getLoginPlayer());
+        assertNull(game.caroScreen.getLoginLayer());
     }
 
     @Test

@@ -39,7 +39,7 @@ public class VersionCheckTest extends GameTest {
         start();
         until(() -> game.typeGame == 0 && !game.loadingContent);
         frames(1.5f);
-        assertNull(game.caroScreen.getLoginPlayer());
+        assertNull(game.caroScreen.getLoginLayer());
         assertFalse(game.caroScreen.getProgressLayer().visible);
         assertTrue(GameTest.<FakeLayer>field(game.caroScreen, "fakeLayer").visible);
     }
@@ -51,7 +51,7 @@ public class VersionCheckTest extends GameTest {
         Thread.sleep(1000);
         until(() -> !game.loadingContent);
         frames(1.5f);
-        assertTrue(game.caroScreen.getLoginPlayer().visible);
+        assertTrue(game.caroScreen.getLoginLayer().visible);
         assertNull(field(game.caroScreen, "fakeLayer"));
     }
 }

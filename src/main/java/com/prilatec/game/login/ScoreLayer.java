@@ -107,7 +107,7 @@ public class ScoreLayer extends BaseLayer {
 			@Override
 			public void clicked(InputEvent event, float x, float y) {
 				ChessSound.playClick();
-				MyCaro.game.caroScreen.getLoginPlayer().start();
+				MyCaro.game.caroScreen.getLoginLayer().start();
 				hide();
 			}
 		});
