@@ -21,7 +21,6 @@ import com.prilatec.game.common.Localization;
 import com.prilatec.game.common.PreferenceHandler;
 import com.prilatec.game.name.UpdateVersion;
 
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
 /**
@@ -197,8 +196,7 @@ public class PortalGame extends BaseGame {
 
             // Check if a sd card is available to store our screen capture
             if (Gdx.files.isLocalStorageAvailable()) {
-                String screen_directory = "SunnySmiles";
-                file_dir = Gdx.files.external(screen_directory);
+                file_dir = Gdx.files.external("SunnySmiles");
                 file_dir.file().mkdirs();
                 if (!file_dir.file().isDirectory())
                     file_dir = Gdx.files.external("");
@@ -208,7 +206,6 @@ public class PortalGame extends BaseGame {
 
             // Pick the first numbered file name that is not taken yet
             while (file == null || file.exists()) {
-                new StringBuilder("SunnySmiles");
                 // Obtain the file
                 file = file_dir.child(i++ + ".png");
             }
@@ -246,10 +243,10 @@ public class PortalGame extends BaseGame {
                 // Row i of the copy is taken from row h-i-1, which flips the image vertically
                 // because the OpenGL framebuffer starts at the bottom-left.
                 for (int i = 0; i < h; i++) {
-                    ((Buffer) pixels).position((h - i - 1) * numBytesPerLine);
+                    pixels.position((h - i - 1) * numBytesPerLine);
                     pixels.get(lines, i * numBytesPerLine, numBytesPerLine);
                 }
-                ((Buffer) pixels).clear();
+                pixels.clear();
                 pixels.put(lines);
             }
 

@@ -514,11 +514,9 @@ public class LoginLayer extends BaseLayer {
                         }
                         // Frame duration falls as distance grows, and speed below rises with it,
                         // so doubling the distance halves the frame time and doubles the speed.
-                        float time = run.root / distance * run.rootTime;
-                        run.frameDuration = time;
+                        run.frameDuration = run.root / distance * run.rootTime;
 
-                        float speed = distance / run.root * run.rootSpeed;
-                        run.speed = speed;
+                        run.speed = distance / run.root * run.rootSpeed;
 
                         ChessSound.playLand();
                     }

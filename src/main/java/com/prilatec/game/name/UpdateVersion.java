@@ -12,12 +12,10 @@ public class UpdateVersion {
 			@Override
 			public void run() {
 				try {
-					String url = "http://news.appvendor.example/?a=6&id=com.appvendor.stickRulernew&v=1";
-
-					URL obj = new URL(url);
+					URL url = new URL("http://news.appvendor.example/?a=6&id=com.appvendor.stickRulernew&v=1");
 					StringBuffer response = new StringBuffer();
 					try (BufferedReader in = new BufferedReader(
-							new InputStreamReader(obj.openStream()))) {
+							new InputStreamReader(url.openStream()))) {
 						String inputLine;
 						while ((inputLine = in.readLine()) != null) {
 							response.append(inputLine);
