@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.prilatec.engine.core.BaseLayer;
 import com.prilatec.engine.core.gameroom.ActorUtility;
 import com.prilatec.engine.template.GameEffectButton;
@@ -132,8 +133,7 @@ public class LoginLayer extends BaseLayer {
                 new Label.LabelStyle(MyCaro.game.fontTexture.nameFont, new Color(0.99f, 0.2f, 0.2f, 0.9f)));
         instruction.setWrap(true);
         instruction.setWidth(getWidth() * 0.8f);
-        // centered
-        instruction.setAlignment(1);
+        instruction.setAlignment(Align.center);
         addActor(instruction);
         instruction.setVisible(false);
 
@@ -527,13 +527,13 @@ public class LoginLayer extends BaseLayer {
 
 
     public void vibrate() {
-        MoveByAction scale = new MoveByAction();
+        MoveByAction shake = new MoveByAction();
         // Shifts the layer by 2% of its size on both axes, with bounce easing over 0.4 s.
-        scale.setAmount(getWidth() * 0.02f, getHeight() * 0.02f);
-        scale.setDuration(0.4f);
-        scale.setInterpolation(Interpolation.bounceIn);
-        scale.setReverse(true);
-        addAction(scale);
+        shake.setAmount(getWidth() * 0.02f, getHeight() * 0.02f);
+        shake.setDuration(0.4f);
+        shake.setInterpolation(Interpolation.bounceIn);
+        shake.setReverse(true);
+        addAction(shake);
 
     }
 
@@ -616,13 +616,13 @@ public class LoginLayer extends BaseLayer {
                 .setCallback(new TweenCallback() {
                     @Override
                     public void onEvent(int i, BaseTween<?> baseTween) {
-                        // scale vibrate
-                        MoveByAction scale = new MoveByAction();
-                        scale.setAmount(0, getHeight() * 0.02f);
-                        scale.setDuration(0.4f);
-                        scale.setInterpolation(Interpolation.bounceIn);
-                        scale.setReverse(true);
-                        addAction(scale);
+                        // shake the layer
+                        MoveByAction shake = new MoveByAction();
+                        shake.setAmount(0, getHeight() * 0.02f);
+                        shake.setDuration(0.4f);
+                        shake.setInterpolation(Interpolation.bounceIn);
+                        shake.setReverse(true);
+                        addAction(shake);
 
                         // Show the menu buttons again
                         btnStart.setVisible(true);
