@@ -16,13 +16,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 public abstract class BaseGame extends Game {
 
     public float width, height;
-    public TweenManager tweenManger;
+    public TweenManager tweenManager;
 
     @Override
     public void create() {
         width = Gdx.graphics.getWidth();
         height = Gdx.graphics.getHeight();
-        tweenManger = new TweenManager();
+        tweenManager = new TweenManager();
         Tween.registerAccessor(Actor.class, new ActorAccessor());
     }
 
@@ -30,7 +30,7 @@ public abstract class BaseGame extends Game {
     public void render() {
         Gdx.gl.glClearColor(0, 0, 0, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        tweenManger.update(Gdx.graphics.getDeltaTime() * 1000);
+        tweenManager.update(Gdx.graphics.getDeltaTime() * 1000);
         super.render();
     }
 
@@ -38,7 +38,7 @@ public abstract class BaseGame extends Game {
      * Runs the callback once, after the delay in milliseconds.
      */
     public void call(TweenCallback callback, int delay) {
-        Tween.call(callback).delay(delay).start(tweenManger);
+        Tween.call(callback).delay(delay).start(tweenManager);
     }
 
     public abstract void quitGame();

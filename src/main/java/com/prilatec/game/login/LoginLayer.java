@@ -217,8 +217,8 @@ public class LoginLayer extends BaseLayer {
         btnLines.setVisible(false);
         // A restart right after a death stops the runner's and the bar's fall before they are
         // reset.
-        MyCaro.game.tweenManger.killTarget(run);
-        MyCaro.game.tweenManger.killTarget(bar);
+        MyCaro.game.tweenManager.killTarget(run);
+        MyCaro.game.tweenManager.killTarget(bar);
         run.clearActions();
         run.setRotation(0);
         bar.setRotation(0);
@@ -255,7 +255,7 @@ public class LoginLayer extends BaseLayer {
                 inTut = false;
                 // Killing every tween drops pending tutorial callbacks, such as the one that sets
                 // the runner running or presses again, before start() resets the round.
-                MyCaro.game.tweenManger.killAll();
+                MyCaro.game.tweenManager.killAll();
                 start();
                 btnReady.setVisible(false);
             }
@@ -382,25 +382,25 @@ public class LoginLayer extends BaseLayer {
         Tween.to(btnStart, 1, 800)
                 .target(getWidth() * 0.5f - btnStart.getWidth() * 0.5f, getHeight() * 0.48f)
                 .ease(Bounce.OUT)
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
 
         btnGame.setPosition(-btnGame.getWidth(), getHeight() * 0.35f);
         Tween.to(btnGame, 1, 800)
                 .target(getWidth() * 0.15f, getHeight() * 0.35f)
                 .ease(Bounce.OUT)
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
 
         btnLines.setPosition(getWidth(), btnLines.getRealY());
         Tween.to(btnLines, 1, 800)
                 .target(getWidth() * 0.85f - btnLines.getWidth(), btnLines.getRealY())
                 .ease(Bounce.OUT)
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
 
         btnLeader.setPosition(btnLeader.getRealX(), -btnLeader.getHeight());
         Tween.to(btnLeader, 1, 800)
                 .target(btnLeader.getRealX(), getHeight() * 0.35f)
                 .ease(Bounce.OUT)
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
     }
 
 
@@ -521,7 +521,7 @@ public class LoginLayer extends BaseLayer {
                         ChessSound.playLand();
                     }
                 })
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
         playSound = false;
     }
 
@@ -572,17 +572,17 @@ public class LoginLayer extends BaseLayer {
 
         // move column3 to hide layer
         Tween.to(column3, 1, 200)
-                .target(-column3.getWidth() - getWidth() * 0.05f, 0).start(MyCaro.game.tweenManger);
+                .target(-column3.getWidth() - getWidth() * 0.05f, 0).start(MyCaro.game.tweenManager);
 
 
         // These targets use column1's new width, so the runner and bar finish at its right edge
         // once it reaches x=0.
         Tween.to(column1, 1, 200)
-                .target(0, 0).start(MyCaro.game.tweenManger);
+                .target(0, 0).start(MyCaro.game.tweenManager);
 
         Tween.to(run, 1, 200)
                 .target(column1.getWidth() - run.getWidth(), run.getY())
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
 
         // Subtracting the bar's height puts the lying bar's tip (x + height) back where the
         // standing bar's x was, at the column edge.
@@ -598,18 +598,18 @@ public class LoginLayer extends BaseLayer {
                         }
                     }
                 })
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
 
         // The distance is computed after column1 took column2's width, so the gap is measured from
         // the column as it will sit at x=0.
         float distance = (float) (column1.getWidth() + (Math.random() * 0.9f + 0.1f) * (getWidth() - column1.getWidth() - column2.getWidth()));
         Tween.to(column2, 1, 200)
-                .target(distance, 0).start(MyCaro.game.tweenManger);
+                .target(distance, 0).start(MyCaro.game.tweenManager);
     }
 
     public void die() {
         // Stops the -90 rotation from onTouchUp so it cannot run against the -180 fall.
-        MyCaro.game.tweenManger.killTarget(bar);
+        MyCaro.game.tweenManager.killTarget(bar);
         Tween.to(bar, 4, 300)
                 .target(-180)
                 .ease(Expo.IN)
@@ -634,7 +634,7 @@ public class LoginLayer extends BaseLayer {
                         MyCaro.game.caroScreen.showScoreLayer(score);
                     }
                 })
-                .start(MyCaro.game.tweenManger);
+                .start(MyCaro.game.tweenManager);
 
         run.setVisible(true);
         run.setRotation(0);
@@ -645,7 +645,7 @@ public class LoginLayer extends BaseLayer {
         run.addAction(rotate);
 
         Tween.to(run, 1, 800).target(run.getX(), run.getY() - getHeight() * 0.35f)
-                .ease(Quad.INOUT).start(MyCaro.game.tweenManger);
+                .ease(Quad.INOUT).start(MyCaro.game.tweenManager);
 
         ChessSound.playCrack();
         // END ignores touches until start() sets PLAY.
