@@ -189,13 +189,13 @@ public class ScoreLayer extends BaseLayer {
 	@Override
 	public boolean touchUp(int screenX, int screenY, int pointer, int button) {
 		// flip to bottom-left origin for the dialog bounds check
-		int screenY1 = (int) (this.getHeight() - screenY);
+		int stageY = (int) (this.getHeight() - screenY);
 		// Bounds are inclusive. Touches inside the dialog do nothing here. Touches outside close
 		// it, and both cases still reach the base handler.
 		if ((screenX >= bg.getX())
 				&& (screenX <= bg.getX() + bg.getWidth())
-				&& (screenY1 >= bg.getY())
-				&& (screenY1 <= bg.getY() + bg.getHeight())) {
+				&& (stageY >= bg.getY())
+				&& (stageY <= bg.getY() + bg.getHeight())) {
 		} else {
 			this.hide();
 		}
